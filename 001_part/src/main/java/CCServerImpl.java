@@ -14,7 +14,6 @@ import java.rmi.RemoteException;
   */
 public class CCServerImpl extends Thread
  { 
-   private byte[] b;
    public CCServerManager ccsm;
 
    /**
@@ -143,6 +142,7 @@ public class CCServerImpl extends Thread
      */
    public byte[] getFile(String FileName)
     {
+      byte[] b = null;
       try
        {
         File f = new File(FileName);
@@ -225,6 +225,23 @@ public class CCServerImpl extends Thread
    {
      errPrint("setFiletypeID");
      return false;
+  }
+
+  /**
+    * Returns the entries of the config file with the given name under Config/
+    */
+  public String[] getCfg(String name)
+   {
+     errPrint("getCfg");
+     return null;
+  }
+
+  /**
+    * Writes the entries to the config file with the given name under Config/
+    */
+  public void setCfg(String name, String[] conf)
+   {
+     errPrint("setCfg");
   }
  
   /**

@@ -29,6 +29,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
    private static String mdir = "Mwork"; 
    private File mdf;
    private static File conf = new File("Config/main.cfg");
+   private static File passwd = new File("Config/passwd.cfg");
    private static File logfile;
    private static TextOutputFile lf;
    private static boolean verbose;
@@ -107,7 +108,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
             }  
             else return -1;
          }
-         else if(server.equals("gaussain"))
+         else if(server.equals("gaussian"))
           {       
             for(id=(MAX_MOPAC + MAX_BABEL); id < MAXTHREADS; id++) 
              {
@@ -163,8 +164,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     }
 
    /**
-     * The MAIN ConfigServer starter, that is called from the client...<br>
-     * NOT IMPLEMENTED YET...
+     * The MAIN ConfigServer starter, that is called from the client.
      */
    public int startConfigServer() throws RemoteException
     {
@@ -178,6 +178,9 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
 // If not null then no more ConfigServer spots are available.
          if(cid >= threads.length) return -1;
          threads[cid] = new ConfigServer(cid);
+         threads[cid].setDaemon(true);
+         threads[cid].start();
+         threads[cid].setSM(this);
          return cid;
       }
     }
@@ -474,7 +477,15 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */
   public synchronized boolean isPassWord(String s) throws RemoteException
    {
-     return true;
+     if(!passwd.isFile())
+      {
+        System.out.println("Unable to read the password file "+passwd);
+        return false;
+     }
+     TextInputFile pf = new TextInputFile(passwd);
+     String p = pf.readString();
+     pf.close();
+     return (p != null) && p.equals(s);
   }
 
   /**
@@ -482,7 +493,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */ 
   public String[] getMainCfg(int id) throws RemoteException
    {
-     return blah;
+     return threads[id].getCfg("main.cfg");
   }
 
   /**
@@ -490,7 +501,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */ 
   public String[] getBabelCfg(int id) throws RemoteException
    {
-     return blah;
+     return threads[id].getCfg("babel.cfg");
   }
 
   /**
@@ -498,7 +509,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */ 
   public String[] getMopacCfg(int id) throws RemoteException
    {
-     return blah;
+     return threads[id].getCfg("mopac.cfg");
   }
 
   /**
@@ -506,7 +517,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */ 
   public String[] getGaussianCfg(int id) throws RemoteException
    {
-     return blah;
+     return threads[id].getCfg("gaussian.cfg");
   }
 
   /**
@@ -514,6 +525,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */
   public void setMainCfg(int id, String[] mcfg) throws RemoteException
    {
+     threads[id].setCfg("main.cfg", mcfg);
   }
 
   /**
@@ -521,6 +533,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */
  public void setBabelCfg(int id, String[] bcfg) throws RemoteException
   {
+    threads[id].setCfg("babel.cfg", bcfg);
  }
 
  /**
@@ -528,6 +541,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
    */
  public void setMopacCfg(int id, String[] mcfg) throws RemoteException
   {
+    threads[id].setCfg("mopac.cfg", mcfg);
  }
 
  /**
@@ -535,6 +549,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
    */
  public void setGaussianCfg(int id, String[] gcfg) throws RemoteException
   {
+    threads[id].setCfg("gaussian.cfg", gcfg);
  }
 
  /**

@@ -142,6 +142,15 @@ public class MopacServer extends CCServerImpl
       retrieve = b;
    }
    
+   /**
+     * The method simply returns the name of the mopac executable
+     * @return The String Mopac_Bin variable (default = 'mopac')
+     */
+   public String getAppBin()
+    {
+      return Mopac_Bin;
+   }
+
    /** 
      * Returns the WORKING DIR of this external client
      */
