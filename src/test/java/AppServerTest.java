@@ -1,6 +1,11 @@
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
@@ -18,7 +23,8 @@ public class AppServerTest
 
    /**
      * A PDB file put into Bwork is converted by Babel and comes back; the folder
-     * lists it, deletes it, and gives null for a missing file.
+     * lists it, deletes it, and gives null for a missing file. A name that leaves the
+     * folder is refused, and a run that Babel fails answers false.
      */
    @Test
    public void babelConvertsAFileInItsFolder() throws Exception
@@ -26,6 +32,9 @@ public class AppServerTest
       CCServer s = ServerTest.client();
       int id = s.startAppServer("babel");
       assertTrue(s.putFile(id, WATER_PDB.getBytes(), "water.pdb"));
+      assertFalse(s.putFile(id, WATER_PDB.getBytes(), "../water.pdb"));
+      assertNull(s.getFile(id, "../Config/passwd.cfg"));
+      assertFalse(s.runApp(id, new String[] {"babel", "-fpcw", "water", "qqq", "water2", "mop"}));
       assertTrue(s.runApp(id, new String[] {"babel", "-fpcw", "water", "pdb", "water2", "mop"}));
       String mop = new String(s.getFile(id, "water2.mop"));
       assertTrue(mop, mop.contains("H  -0.24000"));
@@ -56,6 +65,27 @@ public class AppServerTest
    }
 
    /**
+     * A job that writes more than a pipe holds to its output and errors still ends.
+     */
+   @Test
+   public void mopacJobWithLongOutputEnds() throws Exception
+    {
+      File bin = File.createTempFile("mopac", ".sh");
+      Files.write(bin.toPath(), "#!/bin/sh\nseq 100000\nseq 100000 >&2\n".getBytes());
+      bin.setExecutable(true);
+      CCServer s = ServerTest.client();
+      int c = s.startConfigServer();
+      String[] mopac = s.getMopacCfg(c);
+      s.setMopacCfg(c, new String[] {"true", bin.getPath(), "true"});
+      int id = s.startAppServer("mopac");
+      s.setMopacCfg(c, mopac);
+      s.Stop(c);
+      Future<Boolean> run = Executors.newSingleThreadExecutor().submit(() -> s.runApp(id, new String[] {"w.mop"}));
+      assertTrue(run.get(60, TimeUnit.SECONDS));
+      s.Stop(id);
+   }
+
+   /**
      * After setRetrieve(false) the run disconnects the client and its slot is free.
      */
    @Test
@@ -71,7 +101,8 @@ public class AppServerTest
    }
 
    /**
-     * A full block answers -1 and Stop frees a slot; a Gaussian client starts inactive.
+     * A full block or an unknown type answers -1 and Stop frees a slot; a Gaussian
+     * client starts inactive.
      */
    @Test
    public void blocksFillAndStopFreesASlot() throws Exception
@@ -81,6 +112,7 @@ public class AppServerTest
       assertEquals(4, g);
       assertFalse(s.isActive(g));
       assertEquals(-1, s.startAppServer("gaussian"));
+      assertEquals(-1, s.startAppServer("gaussain"));
       s.Stop(g);
       assertEquals(g, s.startAppServer("gaussian"));
       s.Stop(g);

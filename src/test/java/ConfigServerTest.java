@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -46,6 +47,27 @@ public class ConfigServerTest
        {
          s.setBabelCfg(c, babel);
          s.Stop(c);
+      }
+   }
+
+   /**
+     * Without babel.cfg a Babel client still starts, on its defaults.
+     */
+   @Test
+   public void babelStartsOnItsDefaultsWithoutConfig() throws Exception
+    {
+      CCServer s = ServerTest.client();
+      File cfg = new File("Config/babel.cfg"), away = new File("Config/babel.cfg.away");
+      assertTrue(cfg.renameTo(away));
+      try
+       {
+         int b = s.startAppServer("babel");
+         assertEquals("babel", s.getAppBin(b));
+         s.Stop(b);
+      }
+      finally
+       {
+         away.renameTo(cfg);
       }
    }
  }

@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputFilter;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.rmi.Naming;
@@ -25,7 +26,7 @@ public class ServerTest
 
    /**
      * Starts the registry and the server once for all the tests, with -v, and looks it up
-     * as a client does.
+     * as a client does. A process-wide filter is set, as a site may set one.
      */
    static synchronized CCServer client() throws Exception
     {
@@ -33,6 +34,7 @@ public class ServerTest
        {
          new File("Bwork").mkdir();
          new File("Gwork").mkdir();
+         ObjectInputFilter.Config.setSerialFilter(ObjectInputFilter.Config.createFilter("maxdepth=100"));
          LocateRegistry.createRegistry(1099);
          PrintStream out = System.out;
          ByteArrayOutputStream buf = new ByteArrayOutputStream();

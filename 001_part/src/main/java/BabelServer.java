@@ -99,9 +99,8 @@ public class BabelServer extends CCServerImpl
        {
          String[] command = (String[]) cmd.clone();
          command[0] = Babel_Bin;
-         Process child = Runtime.getRuntime().exec(command); 
-         child.waitFor();
-         return true; 
+         Process child = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start(); 
+         return child.waitFor() == 0; 
       } 
       catch(Exception e)
        {

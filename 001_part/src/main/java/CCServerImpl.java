@@ -124,10 +124,7 @@ public class CCServerImpl extends Thread
    try
    {
      File f = new File (OutFileName);
-     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f));
-     out.write(b);
-     out.flush();
-     out.close();
+     try(BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f))) {out.write(b);}
    }
    catch(IOException e) {System.out.println(e.toString());return false;} 
  
@@ -149,9 +146,7 @@ public class CCServerImpl extends Thread
         if(f.isFile() && f.canRead())
          {
       	   b = new byte[(int) f.length()];
-           FilterInputStream in = new BufferedInputStream(new FileInputStream(f));
-           in.read(b);
-           in.close();
+           try(FilterInputStream in = new BufferedInputStream(new FileInputStream(f))) {in.read(b);}
          }  
       } 
       catch(IOException e){System.out.println(e.toString());} 
@@ -196,12 +191,13 @@ public class CCServerImpl extends Thread
  
   /**
     * Tells the manager to remove the client from the active threadlist.
+    * Before setSM, as in a constructor, there is no manager and the client stays.
     */ 
   public void setNull(int id)
    {
      try
       {
-        ccsm.Stop(id);
+        if(ccsm != null) ccsm.Stop(id);
      }
      catch(RemoteException re)
       {

@@ -1,4 +1,5 @@
 import java.io.File;
+import java.nio.file.Paths;
 import java.rmi.Naming;
 import java.rmi.RMISecurityManager;
 import java.rmi.RemoteException;
@@ -24,7 +25,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
    private static boolean LOG_FILE;
    private int bc, mc, gc, uc;
    private CCServerImpl[] threads; 
-   private int id, uid, cid;
+   private int cid;
 // the base working directory of the Mopac Server.
    private static String mdir = "Mwork"; 
    private File mdf;
@@ -71,6 +72,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
      */
    public int startAppServer(String server) throws RemoteException
     {
+      int id;
       synchronized(threads)
        {
          if(server.equals("babel"))
@@ -123,6 +125,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
             }   
             else return -1;
          }
+         else return -1;
       }
 //TO LOG INFO AND OR PRINT THE MAIN SERVER CONNECTIONS INFO 
 //RIGHT NOW, -V WILL PRINT INFO UPON EVERY START TO CONSOLE
@@ -142,6 +145,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
      */
    public int startUtilityServer() throws RemoteException
     {
+      int uid;
       synchronized(threads)
        {
          for(uid=MAXTHREADS; uid<MAXUTHREADS; uid++)
@@ -211,6 +215,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
    public byte[] getFile(int id, String fileName) throws RemoteException
     {
       String s = threads[id].getWorkDir()+"/";
+      if(!inWorkDir(s, fileName)) return null;
       return threads[id].getFile(s+fileName);
     }
  
@@ -222,6 +227,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
   public boolean putFile(int id, byte[] data, String fileName) throws RemoteException
    {
      String s = threads[id].getWorkDir()+"/";
+     if(!inWorkDir(s, fileName)) return false;
      return threads[id].putFile(data, s+fileName);
   } 
 
@@ -233,7 +239,16 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
   public boolean delFile(int id, String fileName) throws RemoteException
    {
       String s = threads[id].getWorkDir()+"/";
+      if(!inWorkDir(s, fileName)) return false;
       return threads[id].delFile(s+fileName);
+  }
+
+  /**
+    * Tells whether the file name, once its ".." parts are resolved, stays inside the working dir.
+    */
+  private static boolean inWorkDir(String dir, String fileName)
+   {
+      return Paths.get(dir+fileName).normalize().startsWith(Paths.get(dir).normalize());
   }
   
   /** 
@@ -286,6 +301,9 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
     */
   public synchronized String[] getStats()
    {
+//the probes below take empty slots for a moment, so no server may start meanwhile
+   synchronized(threads)
+    {
      String bs = null,ms = null,gs = null;
 //flag var to check to see if a open thread is available for creation
      boolean c = true;
@@ -356,6 +374,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
                             gc+" / " +MAX_GAUSS,
                             gs,
                             uc+" / " +maxUtilClients};
+   }
   }
 
   /**

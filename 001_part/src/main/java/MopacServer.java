@@ -12,8 +12,8 @@ public class MopacServer extends CCServerImpl
    private boolean Active = true;
    private String Mopac_Bin = "mopac";
    private boolean REM_EXT = true;
-   private Timer tm1,tm2;
-   private String[] com;
+   private Timer tm1 = new Timer(),tm2 = new Timer();
+   private String[] com = new String[3];
    private Process process;
    private boolean retrieve = true;
    private int id; 
@@ -77,7 +77,7 @@ public class MopacServer extends CCServerImpl
          tm2 = new Timer();
          try
           {
-            process =  Runtime.getRuntime().exec(com);
+            process =  new ProcessBuilder(com).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
             tm2.start();
             process.waitFor();
             tm2.stop();
@@ -129,7 +129,7 @@ public class MopacServer extends CCServerImpl
      */
    public void StopJob()
     {
-      process.destroy();
+      if(process != null) process.destroy();
    }
 
    /**

@@ -76,12 +76,14 @@ public final class CCServerManager_Skel implements Skeleton {
     private static void restrictArguments(ObjectInput in) {
         if (in instanceof ObjectInputStream) {
             ObjectInputStream ois = (ObjectInputStream) in;
-            // The filter can be set only once on a stream, and setting it again throws
-            // IllegalStateException, so an existing filter is kept as it is and this one is added
-            // only when none is present. It is applied only when the call's stream is an
+            // An existing filter, such as the process-wide one, is merged with this one, so a class
+            // is read only when neither filter rejects it. A filter can be set only once on a
+            // stream: one already set by the transport makes this throw IllegalStateException and
+            // the call is refused. It is applied only when the call's stream is an
             // ObjectInputStream; other ObjectInput types are read unfiltered.
-            if (ois.getObjectInputFilter() == null)
-                ois.setObjectInputFilter(argumentFilter);
+            ObjectInputFilter current = ois.getObjectInputFilter();
+            ois.setObjectInputFilter(current == null ? argumentFilter
+                    : ObjectInputFilter.merge(argumentFilter, current));
         }
     }
     
