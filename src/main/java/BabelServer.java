@@ -97,7 +97,7 @@ public class BabelServer extends CCServerImpl
     {
       try
        {
-         String[] command = (String[]) cmd.clone();
+         String[] command = cmd.clone();
          command[0] = Babel_Bin;
          Process child = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start(); 
          return child.waitFor() == 0; 

@@ -609,7 +609,7 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
          logfile = new File("CCSlog.txt");
          lf = new TextOutputFile(logfile,true);
 // SET ASIDE A NEW LINE FOR THE NEXT APPENDING
-         head = new String("ChemConsole Server Version 0.4 Log File.\nThe Current date and time is : "+getDateTime()+"\nThis message is printed every time the ChemConsole Server starts. ");
+         head = "ChemConsole Server Version 0.4 Log File.\nThe Current date and time is : "+getDateTime()+"\nThis message is printed every time the ChemConsole Server starts. ";
          lf.println(head+"\n");
        }
       if(verbose) ccs.printStats();
