@@ -217,7 +217,7 @@ public class CCServerImpl extends Thread
   /**
     * Sets the fileType id of the utility client
     */
-  public boolean setFileTypeID(String id, int num)
+  public boolean setFileTypeID(String server, int JobTypeID)
    {
      errPrint("setFiletypeID");
      return false;
