@@ -34,7 +34,6 @@ public class CCServerManager extends UnicastRemoteObject implements CCServer
    private static File logfile;
    private static TextOutputFile lf;
    private static boolean verbose;
-   private String[] blah = new String[]{"blah","blah"};
 
    /**
      * Creates CCServerManager object and initilizes the data.
