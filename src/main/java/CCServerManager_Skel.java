@@ -53,7 +53,7 @@ public final class CCServerManager_Skel implements Skeleton {
      * This must equal the hash used by the matching stub; it changes whenever the remote
      * interface's method set changes.
      */
-    private final static long interfaceHash = -674839457232427803L;
+    final static long interfaceHash = -674839457232427803L;
     
     /**
      * Every class met while reading arguments must be String, byte[] or String[]; anything else,

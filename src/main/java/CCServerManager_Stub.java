@@ -25,11 +25,6 @@ public final class CCServerManager_Stub extends RemoteStub implements CCServer {
     private final static Operation[] operations = new CCServerManager_Skel().getOperations();
 
     /**
-     * Must equal the skeleton's interfaceHash, or every call is refused.
-     */
-    private final static long interfaceHash = -674839457232427803L;
-
-    /**
      * Writes the arguments of one call.
      */
     private interface Arguments {
@@ -55,7 +50,7 @@ public final class CCServerManager_Stub extends RemoteStub implements CCServer {
      */
     private <T> T call(int opnum, Arguments args, Result<T> result) throws RemoteException {
         try {
-            RemoteCall call = ref.newCall(this, operations, opnum, interfaceHash);
+            RemoteCall call = ref.newCall(this, operations, opnum, CCServerManager_Skel.interfaceHash);
             try {
                 args.write(call.getOutputStream());
             } catch (IOException e) {
